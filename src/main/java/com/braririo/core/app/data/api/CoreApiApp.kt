@@ -1,0 +1,6 @@
+package com.braririo.core.app.data.api
+
+/**
+ * The app's general endpoints.
+ */
+interface CoreApiApp

@@ -1,0 +1,6 @@
+package com.braririo.core.app.data.track_events
+
+interface TrackEventManager {
+
+    fun sendAddToCartEvent()
+}

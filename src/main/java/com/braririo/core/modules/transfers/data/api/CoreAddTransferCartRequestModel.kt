@@ -1,0 +1,5 @@
+package com.braririo.core.modules.transfers.data.api
+
+data class CoreAddTransferCartRequestModel(
+    val transferId: String
+)
