@@ -185,7 +185,7 @@ class CoreCartRepository : CoreBaseOrchestralRepository() {
                                 }
 
                                 false -> {
-                                    assertResponse(response)
+                                    assertResponse(newResponse)
                                     null
                                 }
 
