@@ -226,10 +226,10 @@ class CoreCartRepository : CoreBaseOrchestralRepository() {
      * When the chained value is null, the caller gets an empty CoreCartModel rather than null.
      */
     private fun buildCartModel(it: CoreNewCartResponseModel): CoreCartModel {
-        return isInvalidCart(it).then(setupCart(it)) ?: CoreCartModel()
+        return isValidCart(it).then(setupCart(it)) ?: CoreCartModel()
     }
 
-    private fun isInvalidCart(it: CoreNewCartResponseModel): Boolean {
+    private fun isValidCart(it: CoreNewCartResponseModel): Boolean {
         return it.cartId.isNotEmptyKosmo() && it.items.isNotEmptyKosmo()
     }
 
