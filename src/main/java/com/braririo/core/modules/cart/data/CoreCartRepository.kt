@@ -45,8 +45,8 @@ class CoreCartRepository : CoreBaseOrchestralRepository() {
                             AuthTokenBoundResource.PARAM_1,
                             AuthTokenBoundResource.PARAM_2
                         )
-                    ).also { action ->
-                        authTokenDao.insertToken(action)
+                    ).also { token ->
+                        authTokenDao.insertToken(token)
                     }
 
                 } else this!!
@@ -138,8 +138,8 @@ class CoreCartRepository : CoreBaseOrchestralRepository() {
                             AuthTokenBoundResource.PARAM_1,
                             AuthTokenBoundResource.PARAM_2
                         )
-                    ).also { action ->
-                        authTokenDao.insertToken(action)
+                    ).also { token ->
+                        authTokenDao.insertToken(token)
                     }
                 } else this!!
             }
@@ -225,22 +225,22 @@ class CoreCartRepository : CoreBaseOrchestralRepository() {
     /**
      * When the chained value is null, the caller gets an empty CoreCartModel rather than null.
      */
-    private fun buildCartModel(it: CoreNewCartResponseModel): CoreCartModel {
-        return isValidCart(it).then(setupCart(it)) ?: CoreCartModel()
+    private fun buildCartModel(response: CoreNewCartResponseModel): CoreCartModel {
+        return isValidCart(response).then(setupCart(response)) ?: CoreCartModel()
     }
 
-    private fun isValidCart(it: CoreNewCartResponseModel): Boolean {
-        return it.cartId.isNotEmptyKosmo() && it.items.isNotEmptyKosmo()
+    private fun isValidCart(response: CoreNewCartResponseModel): Boolean {
+        return response.cartId.isNotEmptyKosmo() && response.items.isNotEmptyKosmo()
     }
 
     /**
      * Only the id and the number of items are kept. For example, a response with 3 items gives
      * items = 3.
      */
-    private fun setupCart(it: CoreNewCartResponseModel): CoreCartModel {
+    private fun setupCart(response: CoreNewCartResponseModel): CoreCartModel {
         return CoreCartModel(
-            cartId = it.cartId,
-            items = it.items.size
+            cartId = response.cartId,
+            items = response.items.size
         )
     }
 
