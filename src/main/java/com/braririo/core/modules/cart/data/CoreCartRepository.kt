@@ -42,8 +42,8 @@ class CoreCartRepository : CoreBaseOrchestralRepository() {
 
                     api.getTokenSuspend(
                         CoreAuthTokenRequestModel(
-                            AuthTokenBoundResource.PARAM_1,
-                            AuthTokenBoundResource.PARAM_2
+                            AuthTokenBoundResource.CLIENT_ID,
+                            AuthTokenBoundResource.CLIENT_SECRET
                         )
                     ).also { token ->
                         authTokenDao.insertToken(token)
@@ -135,8 +135,8 @@ class CoreCartRepository : CoreBaseOrchestralRepository() {
                 authToken = if (shouldFetchAuthToken(this)) {
                     api.getTokenSuspend(
                         CoreAuthTokenRequestModel(
-                            AuthTokenBoundResource.PARAM_1,
-                            AuthTokenBoundResource.PARAM_2
+                            AuthTokenBoundResource.CLIENT_ID,
+                            AuthTokenBoundResource.CLIENT_SECRET
                         )
                     ).also { token ->
                         authTokenDao.insertToken(token)
