@@ -1,5 +1,6 @@
 package com.braririo.app.data.api
 
+import com.braririo.BuildConfig
 import com.braririo.core.app.data.api.CoreAcceptLanguageHeaderInterceptor
 
 /**
@@ -7,6 +8,6 @@ import com.braririo.core.app.data.api.CoreAcceptLanguageHeaderInterceptor
  * the same values.
  */
 class AcceptLanguageHeaderInterceptor : CoreAcceptLanguageHeaderInterceptor(
-false,
+BuildConfig.DEBUG,
 "tourguide-android-app/4.2.7-build.697/com.example.cityguide"
 )

@@ -1,5 +1,6 @@
 package com.braririo.app.data.api
 
+import com.braririo.BuildConfig
 import com.braririo.app.commons.urlUtils
 import com.braririo.core.app.data.api.CoreApiApp
 import com.braririo.core.app.data.api.impl.CoreApiManagerImpl
@@ -8,7 +9,7 @@ import com.braririo.newApp.commons.trackErrors.sentry.Sentry
 @Deprecated("Remove")
 class ApiManagerImpl(sentry: Sentry) : CoreApiManagerImpl(
     sentry,
-    false,
+    BuildConfig.DEBUG,
     "tourguide-android-app/4.2.7-build.697/com.example.cityguide"
 ) {
 
