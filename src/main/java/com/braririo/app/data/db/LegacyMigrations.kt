@@ -8,7 +8,7 @@ import com.braririo.core.newApp.common.trackErrors.crash.CoreCrash
  *
  * Legacy Migrations
  */
-class LegacyMigrations constructor(crash: CoreCrash) : CustomMigrations(crash) {
+class LegacyMigrations(crash: CoreCrash) : CustomMigrations(crash) {
     /**
      * Returns exactly one version step, from dbVersion to dbVersion + 1. For example, dbVersion 2
      * yields the data rewrite to version 3, and dbVersion 5 yields an empty 5→6 step.
